@@ -281,6 +281,9 @@ public class FakeVideoCall extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                for (int i = 0; i < emojiID; i++) {
+                    flyEmoji(emojiUrl);
+                }
             }
         });
     }

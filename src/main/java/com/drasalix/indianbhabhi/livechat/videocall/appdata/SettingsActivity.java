@@ -1,5 +1,7 @@
 package com.drasalix.indianbhabhi.livechat.videocall.appdata;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.drasalix.indianbhabhi.livechat.videocall.Glob;
 import com.drasalix.indianbhabhi.livechat.videocall.R;
 import com.drasalix.indianbhabhi.livechat.videocall.appdata.utils.AppUtility;
 
@@ -145,8 +148,13 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 AppUtility.shareApp(SettingsActivity.this);
                 break;
 
+            case R.id.rlRateUs:
             case R.id.rlAppVersion:
                 AppUtility.checkUpdates(SettingsActivity.this);
+                break;
+
+            case R.id.rlMoreApps:
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Glob.acc_link)));
                 break;
         }
     }
