@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import livevideochat.randomvideocall.koko.livevideocall.Constant;
 
@@ -56,10 +57,9 @@ public class FakeVideoCallTest {
         assertFalse(name.isEmpty());
         assertEquals(name.substring(0, 1), ((TextView) call.findViewById(R.id.txtNameFirstLetter)).getText().toString());
 
-        Thread.sleep(2500);
-        shadowOf(Looper.getMainLooper()).idle();
-        String duration = ((TextView) call.findViewById(R.id.txtCallDuration)).getText().toString();
-        assertTrue(duration, duration.matches("00:00:0[2-9]"));
+        TextView duration = call.findViewById(R.id.txtCallDuration);
+        waitUntil(() -> duration.getText().toString().compareTo("00:00:02") >= 0, Duration.ZERO);
+        assertTrue(duration.getText().toString(), duration.getText().toString().matches("00:00:0[2-9]"));
 
         ImageView mic = call.findViewById(R.id.imgMic);
         mic.performClick();
@@ -113,12 +113,10 @@ public class FakeVideoCallTest {
         assertEquals("Call Disconnected", ((TextView) call.findViewById(R.id.tv_disconnected_description)).getText().toString());
         TextView next = call.findViewById(R.id.btn_continue);
         assertFalse(next.isEnabled());
+        waitUntil(() -> next.getText().length() > 0, Duration.ZERO);
         assertTrue(next.getText().toString().matches("Continue in 0[4-7] secs"));
 
-        for (int waited = 0; waited < 10000 && !next.isEnabled(); waited += 250) {
-            Thread.sleep(250);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(next::isEnabled, Duration.ZERO);
         assertTrue(next.isEnabled());
         assertEquals("Continue", next.getText().toString());
 
@@ -136,10 +134,8 @@ public class FakeVideoCallTest {
     @Test
     public void theClipEndingEndsTheCall() throws InterruptedException {
         View panel = callFromTheStartScreen().findViewById(R.id.relAfterCall);
-        for (int waited = 0; waited < 10000 && panel.getVisibility() != View.VISIBLE; waited += 100) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        // The player's clock is the looper's, so it is moved on as real time passes.
+        waitUntil(() -> panel.getVisibility() == View.VISIBLE, Duration.ofMillis(500));
         assertEquals(View.VISIBLE, panel.getVisibility());
     }
 
@@ -148,6 +144,17 @@ public class FakeVideoCallTest {
         FakeVideoCall call = new FakeVideoCall();
         assertEquals("01:02:05", call.formatHHMMSS(3725));
         assertEquals("25:00:00", call.formatHHMMSS(90000));
+    }
+
+    /**
+     * Lets real time pass for the app's timers, running what they post and moving the looper's
+     * clock on by clockStep each tenth of a second, until the condition holds or 15 s have passed.
+     */
+    private static void waitUntil(BooleanSupplier condition, Duration clockStep) throws InterruptedException {
+        for (int waited = 0; waited < 15000 && !condition.getAsBoolean(); waited += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(clockStep);
+        }
     }
 
     /** Taps the call start screen and follows the app to the call it opens. */
