@@ -31,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import livevideochat.randomvideocall.koko.livevideocall.Constant;
@@ -40,8 +42,10 @@ import livevideochat.randomvideocall.koko.livevideocall.Constant;
 public class FakeVideoCallTest {
 
     @Test
-    public void callPlaysTheClipWithTheCameraInsetNameDurationAndControls() throws InterruptedException {
+    public void callPlaysTheClipWithTheCameraInsetNameDurationAndControls() throws InterruptedException, IOException {
         FakeVideoCall call = callFromTheStartScreen();
+        String clip = Constant.local_video_url.replace("asset:///videos/", "");
+        assertTrue(clip, Arrays.asList(call.getAssets().list("videos")).contains(clip));
         AndExoPlayerView player = call.findViewById(R.id.andExoPlayerView);
         assertEquals(Constant.local_video_url, player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
         assertTrue(player.getPlayer().getPlayWhenReady());
@@ -161,7 +165,7 @@ public class FakeVideoCallTest {
     private static FakeVideoCall callFromTheStartScreen() {
         VideoCallMainActivity start = Robolectric.buildActivity(VideoCallMainActivity.class).setup().get();
         start.findViewById(R.id.centerImage).performClick();
-        Screens.openNext(LiveVideoCallActivity.class);
+        assertTrue(Screens.openNext(LiveVideoCallActivity.class).isFinishing());
         FakeVideoCall call = Screens.openNext(FakeVideoCall.class);
         shadowOf(Looper.getMainLooper()).idle();
         return call;

@@ -60,14 +60,9 @@ public class VideoCallMainActivityTest {
     }
 
     @Test
-    public void tappingTheImageOrTheTextStartsACallAndTheGenderRowOpensTheProfile() throws IOException {
+    public void tappingTheTextStartsACallAndTheGenderRowOpensTheProfile() {
+        // A tap on the centre image is followed into the call by FakeVideoCallTest.
         VideoCallMainActivity screen = Robolectric.buildActivity(VideoCallMainActivity.class).setup().get();
-        screen.findViewById(R.id.centerImage).performClick();
-        assertTrue(Screens.openNext(LiveVideoCallActivity.class).isFinishing());
-        Screens.next(FakeVideoCall.class);
-        String clip = Constant.local_video_url.replace("asset:///videos/", "");
-        assertTrue(clip, Arrays.asList(screen.getAssets().list("videos")).contains(clip));
-
         screen.findViewById(R.id.txtTapToCall).performClick();
         Screens.next(LiveVideoCallActivity.class);
         screen.findViewById(R.id.linGender).performClick();
