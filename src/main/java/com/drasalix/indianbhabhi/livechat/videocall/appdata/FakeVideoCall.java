@@ -65,6 +65,7 @@ public class FakeVideoCall extends AppCompatActivity {
 
     TimerTask timerTaskDuration;
     Timer timerDuration;
+    Timer autoUpdate;
     Handler mHandler;
     Runnable mRunnable;
     int callContinue = 4;
@@ -330,11 +331,11 @@ public class FakeVideoCall extends AppCompatActivity {
         TextView tvDuration = findViewById(R.id.tv_duration);
         tvDuration.setText("Call duration : " + txtCallDuration.getText().toString());
         continueButton.setEnabled(false);
-        Timer autoUpdate = new Timer();
+        autoUpdate = new Timer();
         // Fires at once and then every second. Each tick is posted to handlerWaitingAfterCall,
         // which was created with the activity on the main thread, so the views change on the UI
         // thread. For example, starting from 6, the ticks at 0–5 s show 05 down to 00, and the
-        // tick at 6 s enables Continue.
+        // tick at 6 s enables Continue and stops the timer.
         autoUpdate.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -346,6 +347,7 @@ public class FakeVideoCall extends AppCompatActivity {
                         } else {
                             continueButton.setEnabled(true);
                             continueButton.setText("Continue");
+                            autoUpdate.cancel();
                         }
                     }
                 });
@@ -388,6 +390,9 @@ public class FakeVideoCall extends AppCompatActivity {
         }
         // Cancels future ticks, but a tick already posted to handlerDuration can still run once.
         stoptimertask();
+        if (autoUpdate != null) {
+            autoUpdate.cancel();
+        }
         super.onDestroy();
     }
 

@@ -232,6 +232,7 @@ public class VideoCallMainActivity extends AppCompatActivity {
                             Log.d("Install_Reffer", " Connection couldn't be established.");
                             break;
                     }
+                    referrerClient.endConnection();
                 }
 
                 @Override

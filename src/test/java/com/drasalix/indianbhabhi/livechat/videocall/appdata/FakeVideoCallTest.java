@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import livevideochat.randomvideocall.koko.livevideocall.Constant;
@@ -109,7 +110,10 @@ public class FakeVideoCallTest {
     @Test
     public void hangingUpShowsThePanelAndContinueWaitsThenOpensTheNextCallOrOffersRetry() throws InterruptedException {
         FakeVideoCall call = callFromTheStartScreen();
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         call.findViewById(R.id.imgDisconnectCall).performClick();
+        Thread countdown = Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> !before.contains(thread) && thread.getName().startsWith("Timer-")).findFirst().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Player.STATE_IDLE, ((AndExoPlayerView) call.findViewById(R.id.andExoPlayerView)).getPlayer().getPlaybackState());
         assertEquals(View.VISIBLE, call.findViewById(R.id.relAfterCall).getVisibility());
@@ -123,6 +127,9 @@ public class FakeVideoCallTest {
         waitUntil(next::isEnabled, Duration.ZERO);
         assertTrue(next.isEnabled());
         assertEquals("Continue", next.getText().toString());
+        // The countdown's timer stops once it has reached zero.
+        countdown.join(2000);
+        assertFalse(countdown.isAlive());
 
         next.performClick();
         Screens.next(LiveVideoCallActivity.class);
