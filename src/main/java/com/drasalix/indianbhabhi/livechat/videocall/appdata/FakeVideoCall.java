@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -77,8 +76,8 @@ public class FakeVideoCall extends AppCompatActivity {
     int selectedEmoji;
     long callduration = 0;
 
-    final android.os.Handler handlerDuration = new android.os.Handler();
-    Handler handlerWaitingAfterCall = new android.os.Handler();
+    final Handler handlerDuration = new Handler();
+    Handler handlerWaitingAfterCall = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +91,7 @@ public class FakeVideoCall extends AppCompatActivity {
         setContentView(R.layout.fake_video_activity);
         // The native ad is requested before the source check, so it is requested even when the
         // activity closes at once.
-        AppManage.getInstance(FakeVideoCall.this).show_NATIVE((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, "");
+        AppManage.getInstance(FakeVideoCall.this).show_NATIVE(findViewById(R.id.native_container), AppManage.ADMOB_N1, "");
         // Nothing can be played without a source. Returning here leaves camera and the timer null,
         // which is why onDestroy and stoptimertask check for null.
         if (Constant.local_video_url == null || Constant.local_video_url.equals("")) {
@@ -316,13 +315,13 @@ public class FakeVideoCall extends AppCompatActivity {
             }
 
         });
-        animation.play(FakeVideoCall.this, (ViewGroup) findViewById(R.id.animation_holder));
+        animation.play(FakeVideoCall.this, findViewById(R.id.animation_holder));
     }
 
     public void finishVideo() {
         local_video_layout.setVisibility(View.GONE);
         andExoPlayerView.stopPlayer();
-        final TextView continueButton = (TextView) findViewById(R.id.btn_continue);
+        final TextView continueButton = findViewById(R.id.btn_continue);
         // The countdown length is picked again each time the call ends.
         callContinue = Constant.getRandomNoBetweenTwoNo(5, 8);
         RelativeLayout relAfterCall = findViewById(R.id.relAfterCall);

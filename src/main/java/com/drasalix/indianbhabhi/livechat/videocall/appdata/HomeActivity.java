@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,7 +28,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Requested before any click listener is set, so the load call always comes before
         // connect() can try to show an interstitial.
         AppManage.getInstance(this).loadintertialads(this, AppManage.ADMOB_I1, "");
-        AppManage.getInstance(this).show_NATIVE((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, "");
+        AppManage.getInstance(this).show_NATIVE(findViewById(R.id.native_container), AppManage.ADMOB_N1, "");
 
         cv_girls = findViewById(R.id.cv_girls);
         cv_boys = findViewById(R.id.cv_boys);

@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         btnPrivacyPolicy.setOnClickListener(this);
         btnTerms.setOnClickListener(this);
 
-        tvAppVersion.setText(getString(R.string.check_app_version, AppUtility.getVersionName(SettingsActivity.this).toString()));
+        tvAppVersion.setText(getString(R.string.check_app_version, AppUtility.getVersionName(SettingsActivity.this)));
 
         // The saved state is applied before the listener is attached, so restoring it never calls
         // updateAudioMode.
@@ -127,7 +127,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                         "MANUFACTURER - " + Build.BRAND + System.lineSeparator() + System.lineSeparator() + System.lineSeparator() +
                         "-----------------------------\n" + System.lineSeparator() + System.lineSeparator();
 
-                AppUtility.sendEmail(SettingsActivity.this, "Issue -  " + getString(R.string.app_name), String.valueOf(commanDetail));
+                AppUtility.sendEmail(SettingsActivity.this, "Issue -  " + getString(R.string.app_name), commanDetail);
                 break;
 
             case R.id.rlContactUs:

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
@@ -51,7 +50,7 @@ public class VideoCallMainActivity extends AppCompatActivity {
 
         setContentView(R.layout.main_activity);
         AppManage.getInstance(this).loadintertialads(this, AppManage.ADMOB_I1, "");
-        AppManage.getInstance(this).show_NATIVE((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, "");
+        AppManage.getInstance(this).show_NATIVE(findViewById(R.id.native_container), AppManage.ADMOB_N1, "");
 
         // Fills the view fields that every listener below uses, so it has to run first.
         this.initialization();
@@ -250,7 +249,7 @@ public class VideoCallMainActivity extends AppCompatActivity {
      */
     public ArrayList<String> getEmojisList() throws IOException {
         String EMOJI_DIR = "emojis";
-        AssetManager assetManager = VideoCallMainActivity.this.getAssets();
+        AssetManager assetManager = getAssets();
         String[] files = assetManager.list(EMOJI_DIR);
         Constant.EMOJI_LIST = new ArrayList<>();
         for (String filename : files) {
