@@ -99,7 +99,7 @@ public class FakeVideoCall extends AppCompatActivity {
             return;
         }
         Log.e("EEE", Constant.local_video_url);
-        CameraLogger.setLogLevel(0);
+        CameraLogger.setLogLevel(CameraLogger.LEVEL_VERBOSE);
         camera = findViewById(R.id.camera);
         // Ties the camera to this activity's lifecycle, so it opens and closes with the screen.
         camera.setLifecycleOwner(this);
@@ -398,8 +398,7 @@ public class FakeVideoCall extends AppCompatActivity {
     public void toggleCamera() {
         // Switching is ignored while a picture or video is being captured.
         if (camera.isTakingPicture() || camera.isTakingVideo()) return;
-        switch (camera.toggleFacing()) {
-        }
+        camera.toggleFacing();
     }
 
     public void startTimer() {
