@@ -33,18 +33,18 @@ public class Constant {
     private static final Random random = new Random();
 
     public static void updateNameAndGender(Context context, int gender, String name) {
-        context.getSharedPreferences(PREF_NAME, 0).edit()
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(NAME_PREF_KEY, name)
                 .putInt(GENDER_PREF_KEY, gender)
                 .apply();
     }
 
     public static String getUserName(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getString(NAME_PREF_KEY, "");
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(NAME_PREF_KEY, "");
     }
 
     public static int getGender(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(GENDER_PREF_KEY, 1);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(GENDER_PREF_KEY, 1);
     }
 
     public static boolean isConnected(Context context) {
@@ -66,11 +66,11 @@ public class Constant {
     }
 
     public static int getEmojiCounter(Context context) {
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(EMOJI_COUNTER_KEY, 5);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(EMOJI_COUNTER_KEY, 5);
     }
 
     public static void updateEmojiCounter(Context context, int counter) {
-        context.getSharedPreferences(PREF_NAME, 0).edit().putInt(EMOJI_COUNTER_KEY, counter).apply();
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putInt(EMOJI_COUNTER_KEY, counter).apply();
     }
 
     public static boolean isSpeakerEnable(Context context) {

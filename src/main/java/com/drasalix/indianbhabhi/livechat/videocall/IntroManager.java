@@ -14,8 +14,7 @@ public class IntroManager {
     private final SharedPreferences.Editor editor;
 
     public IntroManager(Context context) {
-        // shared pref mode
-        pref = context.getSharedPreferences(PREF_NAME, 0);
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
         editor.apply();
     }

@@ -46,10 +46,10 @@ public class GetInfoActivity extends AppCompatActivity {
         // Fields are filled in only when the isEdit extra is true; without it the form starts
         // blank.
         if (getIntent().getBooleanExtra("isEdit", false)) {
-            String name = getSharedPreferences(Constant.PREF_NAME, 0).getString(Constant.NAME_PREF_KEY, "");
+            String name = getSharedPreferences(Constant.PREF_NAME, MODE_PRIVATE).getString(Constant.NAME_PREF_KEY, "");
             // Gender codes are 1 male (the default), 2 female and 3 other. Any other stored value
             // shows as male.
-            int gender = getSharedPreferences(Constant.PREF_NAME, 0).getInt(Constant.GENDER_PREF_KEY, 1);
+            int gender = getSharedPreferences(Constant.PREF_NAME, MODE_PRIVATE).getInt(Constant.GENDER_PREF_KEY, 1);
             edit_name.setText(name);
             if (gender == 2) {
                 radioGroupGender.check(R.id.radioFemale);
